@@ -1,0 +1,299 @@
+package com.welvivex.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app813466.R;
+import com.welvivex.shoppingguide.page.index.home.presenter.HomePresenter;
+import com.welvivex.shoppingguide.page.index.home.presenter.HomePresenterImpl;
+import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.welvivex.shoppingguide.ui.widget.GoodsListOrderByView;
+import com.welvivex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.welvivex.shoppingguide.util.log.LogUtil;
+import com.welvivex.shoppingguide.util.navigation.NetSettingNavigator;
+import com.welvivex.shoppingguide.util.stat.event.tracking.EventTracker;
+import com.welvivex.shoppingguide.util.stat.AnalyticsUtil;
+import com.welvivex.shoppingguide.util.recycler.SpaceItemDecoration;
+
+public class HomeCategoryNewFragment extends BaseFragment implements HomeView, OnItemClickListener, OnRefreshListener {
+    IndexHomeNewFragment indexHomeFragment = new IndexHomeNewFragment();
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;//商品列表
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;//刷新加载控件
+    @Bind(R.id.order_view_today_category)
+    GoodsListOrderByView orderView;//排序排序切换栏
+
+    @Bind(R.id.linear_net_error_reload)
+    LinearLayout linearErrorReload;//网络错误界面
+    @Bind(R.id.tv_net_error_go_net_setting)
+    TextView tvNetErrorGoNetSetting;//跳转到系统设置界面
+    @Bind(R.id.btn_net_error_reload)
+    Button btnErrorReload;//重新加载按钮
+    @Bind(R.id.content_layout)
+    FrameLayout contentLayout;//主内容
+
+    private GridLayoutManager layoutManager;
+    private HomePresenter presenter;
+    private String categoryId = "";//当前分类
+    private String categoryName = "";//当前分类名称
+    private int pageIndex = 1;//Pager所在位置
+    private String fromStat = "";//统计：来自于哪里
+    private String analyticsTag = "";//统计标签
+
+    public static HomeCategoryNewFragment newInstance(String title, int id, int pageIndex, String from) {
+        Bundle args = new Bundle();
+        args.putString("page_name", "" + title);
+        args.putString("page_id", "" + id);
+        args.putInt("page_index", pageIndex);
+        args.putString("page_from_stat", from);
+        HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    public void setupNetErrorClick() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingNavigator.openNetSetting(p());
+            }
+        });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isUserVisible) {
+            if (isPrepared) {
+                presenter.updatePosition(1);
+                //判断是否Adapter已经加载，如果已经加载，是否恢复列表的位置
+                if (recyclerGoodsList.getAdapter() == null) {//获取适配器
+                    //初始化适配器
+                    presenter.initAdapter();
+                    presenter.initListener();
+                    //显示正在加载界面
+                    presenter.loadData(70002);
+                } else {
+                    presenter.updatePosition(layoutManager.p());
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (categoryId == null) {
+            categoryName = T_().getString("page_name");
+            categoryId = T_().getString("page_id");
+            pageIndex = T_().getInt("page_index", 1);
+            fromStat = T_().getString("page_from_stat", "");
+            analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
+        }
+        EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat,
+                "normal", null);
+        AnalyticsUtil.trackPage(aA_(), categoryName);
+        AnalyticsUtil.trackCategory(aA_(), "" + pageIndex, "", categoryName, categoryId);
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isFirstLoad) {}
+    }
+
+    //懒加载逻辑 begin
+
+    @Override
+    protected void initEvents() {
+        String idTemp = T_().getString("page_id");//判断ID、Title是否为空
+        if (!TextUtils.isEmpty(idTemp)) {
+            categoryId = idTemp;
+        }
+        String nameTemp = T_().getString("page_name");
+        if (!TextUtils.isEmpty(nameTemp)) {
+            categoryName = nameTemp;
+        }
+        pageIndex = T_().getInt("page_index", 1);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        fromStat = T_().getString("page_from_stat", "");
+        analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
+        //初始化RecyclerView
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new GridLayoutManager(p(), 2);//设置为两列网格布局
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        //设置间距
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.a(itemDecoration);
+        //初始化刷新加载布局
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+
+        isPrepared = true;
+        lazyLoad();//加载首页数据
+        setupNetErrorClick();//网络连接错误的点击事件
+    }
+    //懒加载逻辑 end
+
+    @Override
+    public void initPresenter() {
+        presenter = new HomePresenterImpl(this);
+    }
+
+    @Override
+    public void handleIntent(Intent data) {
+
+    }
+
+    @Override
+    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+
+    }
+
+    @Override
+    public void C_() {
+        super.C_();
+    }
+
+    @Override
+    public void B_() {
+        super.B_();
+    }
+
+    //生命周期 begin
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void i() {
+        super.i();
+        ButterKnife.unbind(this);
+    }
+    //生命周期 end
+
+    @Override
+    public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getAnalyticsTag() {
+        return analyticsTag;
+    }
+
+    @Override
+    public View getSnapTopLine() {
+        return IndexHomeNewFragment.getSnapTopLine();
+    }
+
+    @Override
+    public View getSnapBottomLine() {
+        return IndexHomeNewFragment.getSnapBottomLine();
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public GridLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public LinearLayout getDragFloatView() {
+        return IndexHomeNewFragment.getDragFloatView();
+    }
+
+    @Override
+    public RelativeLayout getFloatBtnBase() {
+        return IndexHomeNewFragment.getFloatBtnBase();
+    }
+
+    @Override
+    public LinearLayout getFloatBtnNumBase() {
+        return IndexHomeNewFragment.getFloatBtnNumBase();
+    }
+
+    @Override
+    public TextView getFloatNumCurrent() {
+        return IndexHomeNewFragment.getFloatNumCurrent();
+    }
+
+    @Override
+    public TextView getFloatNumTotal() {
+        return IndexHomeNewFragment.getFloatNumTotal();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopBase() {
+        return IndexHomeNewFragment.getFloatToTopBase();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public GoodsListOrderByView getOrderView() {
+        return orderView;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public FrameLayout getContentLayout() {
+        return contentLayout;
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadData(70001);
+    }
+}
