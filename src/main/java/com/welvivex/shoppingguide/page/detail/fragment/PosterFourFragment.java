@@ -22,12 +22,12 @@ import com.welvivex.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.welvivex.shoppingguide.util.display.DisplayUtil;
 import com.welvivex.shoppingguide.util.date.DateFormatUtil;
 import com.welvivex.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BundleKeys;
-import com.dtk.lib_base.display.DensityUtil;
+import com.dtk.lib_base.IntentKeys;
+import com.dtk.lib_base.density.DensityUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.mvp.DefaultPresenter;
-import com.dtk.lib_base.utinity.PriceUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_base.mvp.BasePresenter;
+import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoaderUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     public static PosterFourFragment newInstance(GoodsShareBean goodsShareBean, ArrayList<String> picUrls, boolean tipVisible) {
         Bundle bundle = new Bundle();
         PosterFourFragment posterFragment = new PosterFourFragment();
-        bundle.putSerializable(BundleKeys.BEAN, goodsShareBean);
+        bundle.putSerializable(IntentKeys.INTENT_BEAN, goodsShareBean);
         bundle.putStringArrayList("pics", picUrls);
         bundle.putBoolean("show", tipVisible);
         posterFragment.setArguments(bundle);
@@ -93,8 +93,8 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected DefaultPresenter createPresenter() {
-        return new DefaultPresenter<>();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override
@@ -102,24 +102,24 @@ public class PosterFourFragment extends BaseMvpFragment {
         ViewGroup.LayoutParams layoutParams1 = posterPic1.getLayoutParams();
         // Square main picture, 260dp minus 20dp on a side. At density 2.0 that is 520 - 40 =
         // 480px.
-        layoutParams1.width = DisplayUtil.dpToPx(260.0) - DisplayUtil.dpToPx(20.0);
+        layoutParams1.width = DisplayUtil.dp2px(260.0) - DisplayUtil.dp2px(20.0);
         layoutParams1.height = layoutParams1.width;
         posterPic1.setLayoutParams(layoutParams1);
 
         ViewGroup.LayoutParams layoutParams2 = posterPic2.getLayoutParams();
         // Integer division happens before the margin is subtracted. At density 2.0 this gives 520
         // / 3 = 173, then 173 - 40 = 133px per small square.
-        layoutParams2.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+        layoutParams2.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
         layoutParams2.height = layoutParams2.width;
         posterPic2.setLayoutParams(layoutParams2);
 
         ViewGroup.LayoutParams layoutParams3 = posterPic3.getLayoutParams();
-        layoutParams3.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+        layoutParams3.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
         layoutParams3.height = layoutParams3.width;
         posterPic3.setLayoutParams(layoutParams3);
 
         ViewGroup.LayoutParams layoutParams4 = posterPic4.getLayoutParams();
-        layoutParams4.width = DisplayUtil.dpToPx(260.0) / 3 - DisplayUtil.dpToPx(20.0);
+        layoutParams4.width = DisplayUtil.dp2px(260.0) / 3 - DisplayUtil.dp2px(20.0);
         layoutParams4.height = layoutParams4.width;
         posterPic4.setLayoutParams(layoutParams4);
 
@@ -128,15 +128,15 @@ public class PosterFourFragment extends BaseMvpFragment {
         // Without arguments no pictures, prices or tip state are applied, and the views keep their
         // layout defaults.
         if (bundle != null) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(BundleKeys.BEAN);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.INTENT_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Pictures load only when at least four URLs are present. With three or fewer, none of
             // the slots load, and URLs after the fourth are ignored.
             if (picUrls != null && picUrls.size() > 3) {
-                ImageLoader.loadRounded(picUrls.get(0), posterPic1, 5.0f);
-                ImageLoader.loadRounded(picUrls.get(1), posterPic2, 5.0f);
-                ImageLoader.loadRounded(picUrls.get(2), posterPic3, 5.0f);
-                ImageLoader.loadRounded(picUrls.get(3), posterPic4, 5.0f);
+                ImageLoaderUtil.loadWithRadius(picUrls.get(0), posterPic1, 5.0f);
+                ImageLoaderUtil.loadWithRadius(picUrls.get(1), posterPic2, 5.0f);
+                ImageLoaderUtil.loadWithRadius(picUrls.get(2), posterPic3, 5.0f);
+                ImageLoaderUtil.loadWithRadius(picUrls.get(3), posterPic4, 5.0f);
             }
             // A missing "show" flag hides the tip and the QR image.
             setTipVisible(bundle.getBoolean("show", false));
@@ -152,20 +152,20 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (goodsShareBean != null) {
             ////判断是否有优惠券，有优惠券，则显示原价，优惠券，以及券后价，否则只显示活动价，及活动类型（劵后价，折后价等）
 
-            if (PriceUtil.toDouble(goodsShareBean.getQuan_price()) > 0) {
+            if (NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0) {
                 // This branch runs only when the coupon amount parses above zero. It shows the
                 // struck-through original price, the coupon amount and the price label from
                 // getGoods_price_text.
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
 
-                tvPriceOrigin.setText("¥" + PriceUtil.format(goodsShareBean.getOriginal_price()));
+                tvPriceOrigin.setText("¥" + NumberUtil.formatDecimal(goodsShareBean.getOriginal_price()));
                 // setFlags replaces all existing paint flags, so anti-aliasing has to be included
                 // alongside strike-through.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 tvPrice.setText(goodsShareBean.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsShareBean.getGoods_price_text()));
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", PriceUtil.format(goodsShareBean.getQuan_price())));
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatDecimal(goodsShareBean.getQuan_price())));
 
             } else {
                 // INVISIBLE keeps the coupon block's space, so the rest of the poster does not
@@ -186,7 +186,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(goodsName)) {
                 SpannableString titleSpan = new SpannableString(goodsName);
                 // This indents only the first line, by 23dp, and wrapped lines start at zero.
-                titleSpan.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dpToPx(tvGoodsName.getContext(), 23), 0), 0, titleSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                titleSpan.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(tvGoodsName.getContext(), 23), 0), 0, titleSpan.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(titleSpan);
             }
             // The end time is read from the field, not the parameter, and converted from seconds
@@ -198,7 +198,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     public void showErrorQr() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
 

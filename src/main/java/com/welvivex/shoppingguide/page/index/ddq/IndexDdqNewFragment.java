@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle bundle = new Bundle();
         bundle.putString("tag", param1);
         IndexDdqNewFragment indexDdqFragment = new IndexDdqNewFragment();
-        indexDdqFragment.g(bundle);
+        indexDdqFragment.setArguments(bundle);
         return indexDdqFragment;
     }
 
@@ -102,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void initView() {
 
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                 scrollOffset  = offset;
@@ -126,7 +126,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.recordPageView(aA_(), "");//页面访问
+        AnalyticsUtil.recordPageView(getContext(), "");//页面访问
     }
 
     @Override
@@ -157,8 +157,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -168,8 +168,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public h getPageFragmentManager() {
-        return s();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -72,15 +72,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
         IndexDdqNewListFragment indexDdqListFragment = new IndexDdqNewListFragment();
-        indexDdqListFragment.g(args);
+        indexDdqListFragment.setArguments(args);
         return indexDdqListFragment;
     }
 
     private int loadCount = 0;
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -91,20 +91,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         resumeState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         resumeState = 1;
     }
 
@@ -116,9 +116,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override//设置布局
     protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");//取得当前页面角标
+        pageIndex = getArguments().getInt("page_index");//取得当前页面角标
 
     }
 
@@ -127,7 +127,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, 1, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(), 10018, 15));//item样式
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));//item样式
 
         isPrepared = true;
         lazyLoad();
@@ -168,12 +168,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         super.onVisible();
         if (isVisibleToUser) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");//取得当前页面角标
+                pageIndex = getArguments().getInt("page_index");//取得当前页面角标
             }
-            AnalyticsUtil.recordPageView(aA_(), "" + roundShow);
-            AnalyticsUtil.recordEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            AnalyticsUtil.recordPageView(getContext(), "" + roundShow);
+            AnalyticsUtil.recordEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -197,7 +197,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     indexDdqListPresenter.loadGoods(70004);
                 }
             } else {
-                indexDdqListPresenter.setCurrentPosition(layoutManager.p());
+                indexDdqListPresenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }

@@ -107,7 +107,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private String title = "Title";
 
-    protected io.a.b.a_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
     private           CollectPresenter           presenter;
 
     private boolean  loginPrompted = false; // 是否已经提示用户登录
@@ -126,7 +126,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DisplayUtil.getStatusBarHeight() ;
@@ -162,7 +162,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin(); // 检测用户登录状态
-            AnalyticsUtil.recordPage(aA_(), "");
+            AnalyticsUtil.recordPage(getContext(), "");
         }
     }
 
@@ -170,9 +170,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         if (loginPrompted) { // 已经提示登录过，不再提示
             return;
         }
-        if (!LoginStateUtil.isLoggedIn(aA_())) { // 未登录时打开登录页
-            Intent intent = new Intent(p(), UserLoginActivity.class);
-            p().startActivity(intent);
+        if (!LoginStateUtil.isLoggedIn(getContext())) { // 未登录时打开登录页
+            Intent intent = new Intent(getActivity(), UserLoginActivity.class);
+            getActivity().startActivity(intent);
             loginPrompted = true;
         }else {
             loginPrompted = true;
@@ -236,7 +236,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity hostActivity() {
-        return p();
+        return getActivity();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", from);
         HomeCategoryNewFragment fragment = new HomeCategoryNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -73,7 +73,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -91,7 +91,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
                     //显示正在加载界面
                     presenter.loadData(70002);
                 } else {
-                    presenter.updatePosition(layoutManager.p());
+                    presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
                 }
             }
         }
@@ -101,16 +101,16 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     protected void onVisible() {
         super.onVisible();
         if (categoryId == null) {
-            categoryName = T_().getString("page_name");
-            categoryId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
+            categoryName = getArguments().getString("page_name");
+            categoryId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
             analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
         }
         EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat,
                 "normal", null);
-        AnalyticsUtil.trackPage(aA_(), categoryName);
-        AnalyticsUtil.trackCategory(aA_(), "" + pageIndex, "", categoryName, categoryId);
+        AnalyticsUtil.trackPage(getContext(), categoryName);
+        AnalyticsUtil.trackCategory(getContext(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
@@ -123,26 +123,26 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
 
     @Override
     protected void initEvents() {
-        String idTemp = T_().getString("page_id");//判断ID、Title是否为空
+        String idTemp = getArguments().getString("page_id");//判断ID、Title是否为空
         if (!TextUtils.isEmpty(idTemp)) {
             categoryId = idTemp;
         }
-        String nameTemp = T_().getString("page_name");
+        String nameTemp = getArguments().getString("page_name");
         if (!TextUtils.isEmpty(nameTemp)) {
             categoryName = nameTemp;
         }
-        pageIndex = T_().getInt("page_index", 1);
+        pageIndex = getArguments().getInt("page_index", 1);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
         LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
-        fromStat = T_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
         //初始化RecyclerView
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(p(), 2);//设置为两列网格布局
+        layoutManager = new GridLayoutManager(getActivity(), 2);//设置为两列网格布局
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置间距
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(p().getApplicationContext(), 10024, 0);
-        recyclerGoodsList.a(itemDecoration);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        recyclerGoodsList.addItemDecoration(itemDecoration);
         //初始化刷新加载布局
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -168,8 +168,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -178,13 +178,13 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
     }
 
     //生命周期 begin
@@ -196,8 +196,8 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
     //生命周期 end

@@ -31,7 +31,7 @@ import com.welvivex.shoppingguide.util.stat.AnalyticsUtil;
 import com.welvivex.shoppingguide.util.stat.event.track.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
-public class HomePickNewFragment extends BaseFragment implements ViewPager.f, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
+public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
     private static HomePickPresenter presenter;
     @Bind(R.id.v_home_pick_bac)
     View vHomePickBac;
@@ -76,7 +76,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", fromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,7 +84,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -119,11 +119,11 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
 
     @Override
     protected void initView() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
         // fromStat
-        fromStat = T_().getString("page_from_stat", "");
+        fromStat = getArguments().getString("page_from_stat", "");
         pageStat = EventTracker.buildPageStat(false, fromStat, (pageIndex + 1) + "");
 
         try {
@@ -137,7 +137,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), 8));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), 8));
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -145,23 +145,23 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.print("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
         LogUtil.print("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.release();
-        super.H_();
+        super.onDestroy();
     }
 
     private boolean isOtherBuyTimerStarted = false;
@@ -176,18 +176,18 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
             isShowTop = true;
 
             if (pageId == null) {
-                pageName = T_().getString("page_name");
-                pageId = T_().getString("page_id");
-                pageIndex = T_().getInt("page_index", 1);
+                pageName = getArguments().getString("page_name");
+                pageId = getArguments().getString("page_id");
+                pageIndex = getArguments().getInt("page_index", 1);
                 // fromStat
-                fromStat = T_().getString("page_from_stat", "");
+                fromStat = getArguments().getString("page_from_stat", "");
                 pageStat = EventTracker.buildPageStat(false, fromStat, (pageIndex + 1) + "");
             }
             EventTracker.trackEvent(getCurrentActivity().getApplicationContext(), "click",
                     (pageIndex + 1) + "", fromStat, "normal", null);
 
-            AnalyticsUtil.trackPageName(aA_(), pageName);
-            AnalyticsUtil.trackPageInfo(aA_(), pageIndex + "", "", pageName, pageId);
+            AnalyticsUtil.trackPageName(getContext(), pageName);
+            AnalyticsUtil.trackPageInfo(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
@@ -219,24 +219,24 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
                 presenter.loadData();
             } else {
                 int[] lastPositions = new int[2];
-                lastPositions = layoutManager.b(lastPositions);
+                lastPositions = layoutManager.findLastVisibleItemPositions(lastPositions);
                 presenter.updateVisiblePosition(lastPositions[1]);
             }
         }
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageSelected(int arg0) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
@@ -378,21 +378,21 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.f, Ad
         IndexHomeNewFragment.refreshPresenter();
         HomePickPresenter.pushJumpUrl = "";
         presenter.loadData();
-        IndexActivity indexActivity = (IndexActivity) p();
+        IndexActivity indexActivity = (IndexActivity) getActivity();
         indexActivity.refreshIndexData();
         indexActivity.refreshIndexState();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

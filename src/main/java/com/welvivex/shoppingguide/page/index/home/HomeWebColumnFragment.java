@@ -47,7 +47,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", "" + pageParam);
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,7 +55,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -101,7 +101,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initView() {
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         }catch(Exception ex){}
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -124,8 +124,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle args) {
-        super.b(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     @Override
@@ -174,27 +174,27 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

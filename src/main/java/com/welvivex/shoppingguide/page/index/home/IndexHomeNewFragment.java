@@ -108,7 +108,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         IndexHomeNewFragment mHomeFragment = new IndexHomeNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("tag", param);
-        mHomeFragment.g(bundle);
+        mHomeFragment.setArguments(bundle);
         return mHomeFragment;
     }
 
@@ -184,7 +184,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void setupViews() {
 
-        frame_index_home_tab_base.addView(LayoutInflater.from(p()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
+        frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTextSizes(14.0F, 14.0F);
         tabLayout.setScrollOffset(-ScreenUtil.dp2px(28.0));
@@ -233,10 +233,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int i) {
                 if (i == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBackground1Alpha(0f);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     setNorBackground1Alpha(1f);
                 }
             }
@@ -411,7 +411,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.trackPage(aA_(), "");
+        AnalyticsUtil.trackPage(getContext(), "");
         try {
             presenter.onViewVisible();
             presenter.refreshState();
@@ -444,8 +444,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -471,8 +471,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         FlagStore.setFlag("-1");
         homeShown = false;
@@ -549,13 +549,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         params.setEventName("");
         params.setEventPosition("");
         params.setEventType("normal");
-        EventTracker.track(p().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
+        EventTracker.track(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
                 params.getEventType(), params.getExtraData());
         String eventRoute = EventTracker.buildEventRoute(false, params.getEventPosition(), params.getEventName());
 
         // 未登录时跳转登录页
-        if (LoginStateUtil.isLoggedIn(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginStateUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -563,7 +563,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             intent.putExtras(bundle);
             hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -575,15 +575,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         params.setEventName("");
         params.setEventPosition("");
         params.setEventType("normal");
-        EventTracker.track(p().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
+        EventTracker.track(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
                 params.getEventType(), params.getExtraData());
         EventTracker.buildEventRoute(false, params.getEventPosition(), params.getEventName());
         // 未登录时跳转登录页
-        if (LoginStateUtil.isLoggedIn(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginStateUtil.isLoggedIn(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             hostActivity.startActivity(intent);
         } else {
-            Intent intent = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
             hostActivity.startActivity(intent);
         }
     }
@@ -664,7 +664,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.open(p());
+                NetSettingNavigator.open(getActivity());
             }
         });
     }

@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -108,7 +108,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.goNetSetting(p());
+                NetSettingNavigator.goNetSetting(getActivity());
             }
         });
     }
@@ -119,8 +119,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -139,20 +139,20 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
 
     }
 
@@ -179,7 +179,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initTabs() {
         // 载入新布局(分页式布局)
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -196,7 +196,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         totalNumText = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 监听 AppBar Layout 的位移
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -267,8 +267,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getHostFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
