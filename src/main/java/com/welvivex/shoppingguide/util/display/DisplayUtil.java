@@ -13,4 +13,13 @@ public final class DisplayUtil {
     public static int dp2px(double dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
     }
+
+    /**
+     * The height of the system's status bar in pixels, 0 where it has none.
+     */
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
 }

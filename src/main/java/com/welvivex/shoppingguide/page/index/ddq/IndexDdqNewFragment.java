@@ -119,7 +119,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
@@ -132,7 +132,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isFragmentVisible) {
         }
     }
 

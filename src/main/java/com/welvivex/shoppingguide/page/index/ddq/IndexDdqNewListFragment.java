@@ -166,7 +166,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
+        if (isFragmentVisible) {
             if (roundBean == null) {
                 roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
@@ -180,7 +180,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
+        if (isFragmentVisible) {
             if (roundBean.getRound_show() != null) {
 
             }
@@ -208,7 +208,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 

@@ -24,8 +24,8 @@ import com.welvivex.shoppingguide.page.favorite.presenter.CollectPresenter;
 import com.welvivex.shoppingguide.page.favorite.presenter.CollectPresenterImpl;
 import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.welvivex.shoppingguide.util.common.DisplayUtil;
-import com.welvivex.shoppingguide.util.common.LogUtil;
+import com.welvivex.shoppingguide.util.display.DisplayUtil;
+import com.welvivex.shoppingguide.util.log.LogUtil;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 
@@ -123,7 +123,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     private LinearLayout topBase;
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -134,7 +134,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -142,27 +142,27 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        tryLoad();
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new CollectPresenterImpl(this);
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
 
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isViewCreated) {
+        if (isPrepared) {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin(); // 检测用户登录状态
-            AnalyticsUtil.recordPage(getContext(), "");
+            AnalyticsUtil.recordPageView(getContext(), "");
         }
     }
 
@@ -182,7 +182,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
+        if (isPrepared) {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
 
         }
@@ -191,7 +191,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewCreated) {
+        if (isPrepared) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
@@ -203,7 +203,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void tryLoad() {
+    protected void lazyLoad() {
         if (isFirstLoad && isPrepared) {
             try {
                 isFirstLoad = true;

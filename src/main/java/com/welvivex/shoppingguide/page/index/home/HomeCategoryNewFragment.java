@@ -27,9 +27,9 @@ import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welvivex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.welvivex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.welvivex.shoppingguide.util.log.LogUtil;
-import com.welvivex.shoppingguide.util.navigation.NetSettingNavigator;
-import com.welvivex.shoppingguide.util.stat.event.tracking.EventTracker;
-import com.welvivex.shoppingguide.util.stat.AnalyticsUtil;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
+import com.welvivex.shoppingguide.util.analytics.event.core.EventTracker;
+import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 import com.welvivex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class HomeCategoryNewFragment extends BaseFragment implements HomeView, OnItemClickListener, OnRefreshListener {
@@ -80,7 +80,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
 
     @Override
     protected void lazyLoad() {
-        if (isUserVisible) {
+        if (isFragmentVisible) {
             if (isPrepared) {
                 presenter.updatePosition(1);
                 //判断是否Adapter已经加载，如果已经加载，是否恢复列表的位置
@@ -105,12 +105,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
             categoryId = getArguments().getString("page_id");
             pageIndex = getArguments().getInt("page_index", 1);
             fromStat = getArguments().getString("page_from_stat", "");
-            analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
+            analyticsTag = EventTracker.buildEventRoute(false, fromStat, "" + (pageIndex + 1));
         }
         EventTracker.trackEvent(getHostActivity().getApplicationContext(), "click", "" + (pageIndex + 1), fromStat,
                 "normal", null);
-        AnalyticsUtil.trackPage(getContext(), categoryName);
-        AnalyticsUtil.trackCategory(getContext(), "" + pageIndex, "", categoryName, categoryId);
+        AnalyticsUtil.recordPageView(getContext(), categoryName);
+        AnalyticsUtil.recordEvent(getContext(), "" + pageIndex, "", categoryName, categoryId);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     //懒加载逻辑 begin
 
     @Override
-    protected void initEvents() {
+    protected void initView() {
         String idTemp = getArguments().getString("page_id");//判断ID、Title是否为空
         if (!TextUtils.isEmpty(idTemp)) {
             categoryId = idTemp;
@@ -132,10 +132,10 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
             categoryName = nameTemp;
         }
         pageIndex = getArguments().getInt("page_index", 1);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
-        LogUtil.log("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
+        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryID-->" + categoryId);
+        LogUtil.debug("IndexTodayCategoryFragment-initEvents--categoryName-->" + categoryName);
         fromStat = getArguments().getString("page_from_stat", "");
-        analyticsTag = EventTracker.buildTag(false, fromStat, "" + (pageIndex + 1));
+        analyticsTag = EventTracker.buildEventRoute(false, fromStat, "" + (pageIndex + 1));
         //初始化RecyclerView
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 2);//设置为两列网格布局
@@ -158,12 +158,12 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
     }
 
     @Override
-    public void handleIntent(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_category, container, false);
     }
 
@@ -204,7 +204,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

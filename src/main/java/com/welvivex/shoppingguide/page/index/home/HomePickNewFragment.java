@@ -27,8 +27,8 @@ import com.welvivex.shoppingguide.page.index.home.util.HomePickSpaceItemDecorati
 import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welvivex.shoppingguide.util.log.LogUtil;
 import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
-import com.welvivex.shoppingguide.util.stat.AnalyticsUtil;
-import com.welvivex.shoppingguide.util.stat.event.track.EventTracker;
+import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
+import com.welvivex.shoppingguide.util.analytics.event.core.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
@@ -90,7 +90,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_pick, container, false);
     }
 
@@ -101,16 +101,16 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.print("HomePickNewFragment----->" + intent);
-        LogUtil.print("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("HomePickNewFragment----->" + intent);
+        LogUtil.debug("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.print("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type != null && intentDataBean != null) {
             int jumpType = intentDataBean.getType();
             String jumpValue = intentDataBean.getUrl();
-            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
-            LogUtil.print("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+            LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
             HomePickPresenter.pushJumpUrl = jumpValue;
             // present jump
             presenter.handlePushJump(jumpValue);
@@ -124,7 +124,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         pageIndex = getArguments().getInt("page_index", 1);
         // fromStat
         fromStat = getArguments().getString("page_from_stat", "");
-        pageStat = EventTracker.buildPageStat(false, fromStat, (pageIndex + 1) + "");
+        pageStat = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
 
         try {
             EventTracker.trackEvent(getCurrentActivity().getApplicationContext(), "click",
@@ -147,14 +147,14 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
     }
 
@@ -169,7 +169,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.print("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
 
         if (mActivity != null) {
@@ -181,23 +181,23 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 pageIndex = getArguments().getInt("page_index", 1);
                 // fromStat
                 fromStat = getArguments().getString("page_from_stat", "");
-                pageStat = EventTracker.buildPageStat(false, fromStat, (pageIndex + 1) + "");
+                pageStat = EventTracker.buildEventRoute(false, fromStat, (pageIndex + 1) + "");
             }
             EventTracker.trackEvent(getCurrentActivity().getApplicationContext(), "click",
                     (pageIndex + 1) + "", fromStat, "normal", null);
 
-            AnalyticsUtil.trackPageName(getContext(), pageName);
-            AnalyticsUtil.trackPageInfo(getContext(), pageIndex + "", "", pageName, pageId);
+            AnalyticsUtil.recordPageView(getContext(), pageName);
+            AnalyticsUtil.recordEvent(getContext(), pageIndex + "", "", pageName, pageId);
         }
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.print("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop
                 + "_" + isOtherBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (isInitialized && mActivity != null) {
+        if (isPrepared && mActivity != null) {
         }
     }
 

@@ -89,12 +89,12 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isPrepared) {
         }
     }
 
     @Override
-    protected void initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home_web_column, container, false);
     }
 

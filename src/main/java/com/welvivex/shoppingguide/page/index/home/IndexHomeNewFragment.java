@@ -37,10 +37,10 @@ import com.welvivex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 import com.welvivex.shoppingguide.util.analytics.event.core.EventParams;
 import com.welvivex.shoppingguide.util.analytics.event.core.EventTracker;
-import com.welvivex.shoppingguide.util.common.LogUtil;
+import com.welvivex.shoppingguide.util.log.LogUtil;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
-import com.welvivex.shoppingguide.util.common.ScreenUtil;
-import com.welvivex.shoppingguide.util.network.NetSettingNavigator;
+import com.welvivex.shoppingguide.util.display.DisplayUtil;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -142,10 +142,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     static LinearLayout dragFloatView;
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        int p_top = ScreenUtil.getStatusBarHeight();
+        int p_top = DisplayUtil.getStatusBarHeight();
         topBase.setPadding(0, p_top, 0, 0);
         bannerBackground = rootView.findViewById(R.id.v_home_all_bac_banner);
         norBackground = rootView.findViewById(R.id.v_home_all_bac_nor);
@@ -182,12 +182,12 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void setupViews() {
+    protected void initView() {
 
         frame_index_home_tab_base.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
-        tabLayout.setScrollOffset(-ScreenUtil.dp2px(28.0));
+        tabLayout.setTabTextSize(14.0F, 14.0F);
+        tabLayout.setScrollOffset(-DisplayUtil.dp2px(28.0));
 
         presenter.loadData();
         presenter.setupTopBar();
@@ -337,7 +337,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             categoryPickImage.setBackgroundResource(R.drawable.icon_index_home_category_close);
 
             categoryPopBase.setVisibility(View.VISIBLE);
-            categoryAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_show);
+            categoryAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_show);
             categoryGrid.startAnimation(categoryAnimation);
             categoryPickRemind.setVisibility(View.VISIBLE);
             categoryState = 1;
@@ -348,7 +348,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             if (categoryPopBase.isShown()) {
                 setNorBackground2Alpha(0f);
                 dragFloatView.setVisibility(View.VISIBLE);
-                categoryAnimation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_pop_rdgp_dismiss);
+                categoryAnimation = AnimationUtils.loadAnimation(mActivity, R.anim.anim_pop_rdgp_dismiss);
                 categoryGrid.startAnimation(categoryAnimation);
                 categoryAnimation.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -411,7 +411,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        AnalyticsUtil.trackPage(getContext(), "");
+        AnalyticsUtil.recordPageView(getContext(), "");
         try {
             presenter.onViewVisible();
             presenter.refreshState();
@@ -461,10 +461,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ViewGroup.MarginLayoutParams marginLayoutParams;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-            marginLayoutParams.rightMargin = ScreenUtil.dp2px(10.0);
+            marginLayoutParams.rightMargin = DisplayUtil.dp2px(10.0);
         } else {
             marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-            marginLayoutParams.setMargins(0, 0, ScreenUtil.dp2px(10.0), 0);
+            marginLayoutParams.setMargins(0, 0, DisplayUtil.dp2px(10.0), 0);
         }
         floatBase.setLayoutParams(marginLayoutParams);
         return view;
@@ -549,7 +549,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         params.setEventName("");
         params.setEventPosition("");
         params.setEventType("normal");
-        EventTracker.track(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
                 params.getEventType(), params.getExtraData());
         String eventRoute = EventTracker.buildEventRoute(false, params.getEventPosition(), params.getEventName());
 
@@ -561,10 +561,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             Bundle bundle = new Bundle();
             bundle.putSerializable("intentBean", intentDataBean);
             intent.putExtras(bundle);
-            hostActivity.startActivity(intent);
+            mActivity.startActivity(intent);
         } else {
             Intent intent = new Intent(getContext(), UserLoginActivity.class);
-            hostActivity.startActivity(intent);
+            mActivity.startActivity(intent);
         }
     }
 
@@ -575,16 +575,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         params.setEventName("");
         params.setEventPosition("");
         params.setEventType("normal");
-        EventTracker.track(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
+        EventTracker.trackEvent(getActivity().getApplicationContext(), params.getAction(), params.getEventName(), params.getEventPosition(),
                 params.getEventType(), params.getExtraData());
         EventTracker.buildEventRoute(false, params.getEventPosition(), params.getEventName());
         // 未登录时跳转登录页
         if (LoginStateUtil.isLoggedIn(getContext())) {
             Intent intent = new Intent(getContext(), SignInActivity.class);
-            hostActivity.startActivity(intent);
+            mActivity.startActivity(intent);
         } else {
             Intent intent = new Intent(getContext(), UserLoginActivity.class);
-            hostActivity.startActivity(intent);
+            mActivity.startActivity(intent);
         }
     }
 
@@ -630,7 +630,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
@@ -664,7 +664,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.open(getActivity());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }

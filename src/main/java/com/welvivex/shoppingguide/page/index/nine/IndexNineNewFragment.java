@@ -28,8 +28,8 @@ import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.welvivex.shoppingguide.ui.widget.HackyViewPager;
 import com.welvivex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
-import com.welvivex.shoppingguide.util.common.DisplayUtil;
-import com.welvivex.shoppingguide.util.common.LogUtil;
+import com.welvivex.shoppingguide.util.display.DisplayUtil;
+import com.welvivex.shoppingguide.util.log.LogUtil;
 import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -108,7 +108,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.goNetSetting(getActivity());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -125,16 +125,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         // 发送统计
-        AnalyticsUtil.trackPage(getPageName(), "");
+        AnalyticsUtil.recordPageView(getContext(), "");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (pageHidden) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (!isFragmentVisible) {
         }
     }
 
@@ -162,11 +162,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
 
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
-        int topHeight = DisplayUtil.getTopPadding();
+        int topHeight = DisplayUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, topHeight, 0, 0);
 
         // coordinatorLayout
@@ -177,7 +177,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initTabs() {
+    protected void initView() {
         // 载入新布局(分页式布局)
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
 
@@ -208,29 +208,29 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
             }
         });
 
-        tabsReady = true;
-        loadFirstPage();// 初始化基本布局后 加载第一页的数据
+        isPrepared = true;
+        lazyLoad();// 初始化基本布局后 加载第一页的数据
         setupClickListeners();// 启用点击事件
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexNinePresenter(this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
 
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentDataBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
 
         if (intent_from_type != null && intentDataBean != null) {
             jumpUrl = intentDataBean.getUrl();
             pendingJump = true;
 
-            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);
+            LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpUrl);
 
             // 处理页面跳转
             if (pendingJump) {
@@ -242,9 +242,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadFirstPage() {
+    protected void lazyLoad() {
         // 避免重复加载
-        if (!isPageVisible || !tabsReady) {
+        if (!isFragmentVisible || !isPrepared) {
             return;
         }
         try {
@@ -263,7 +263,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override

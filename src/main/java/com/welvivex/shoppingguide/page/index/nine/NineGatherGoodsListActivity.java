@@ -74,7 +74,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NetSettingNavigator.goNetSetting(NineGatherGoodsListActivity.this);
+                NetSettingNavigator.openNetSetting(NineGatherGoodsListActivity.this);
             }
         });
     }

@@ -1,0 +1,7 @@
+package com.welvivex.shoppingguide.page.index.home.presenter;
+
+public interface WebColumnPresenterContract {
+    void initWebView();
+
+    void loadPage();
+}
