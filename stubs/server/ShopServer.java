@@ -35,6 +35,8 @@ import java.util.concurrent.Executors;
 
 public final class ShopServer {
     public static final int DEFAULT_PORT = 8731;
+    /** Today's rush-buy rounds begin at these hours. */
+    private static final int[] ROUND_HOURS = {0, 8, 10, 12, 15, 20, 22};
     private static final Map<Integer, String> CATEGORIES = new LinkedHashMap<>();
 
     static {
@@ -165,6 +167,10 @@ public final class ShopServer {
                 list.sort(Comparator.comparingDouble((Goods g) -> num(g.quanPrice)).reversed());
                 return page(list, q, base);
             }
+            case "ddq/rounds":
+                return rounds();
+            case "ddq/goods":
+                return roundGoods(q, base);
             case "user/login":
                 return login(q);
             case "user/sign":
@@ -256,6 +262,56 @@ public final class ShopServer {
             sb.append('}');
         }
         return sb.append(']').toString();
+    }
+
+    /** The index of the round running now: the last one that has begun. */
+    private int runningRound() {
+        int hour = LocalDateTime.now(clock).getHour();
+        int running = 0;
+        for (int i = 0; i < ROUND_HOURS.length; i++) {
+            if (ROUND_HOURS[i] <= hour) {
+                running = i;
+            }
+        }
+        return running;
+    }
+
+    private String roundOf(int index) {
+        return LocalDate.now(clock) + " " + String.format("%02d:00:00", ROUND_HOURS[index]);
+    }
+
+    private String rounds() {
+        int running = runningRound();
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < ROUND_HOURS.length; i++) {
+            int status = i < running ? 0 : i == running ? 1 : 2;
+            sb.append(i > 0 ? "," : "").append("{\"round\":").append(str(roundOf(i)))
+                    .append(",\"round_show\":").append(str(String.format("%02d:00", ROUND_HOURS[i])))
+                    .append(",\"status\":").append(status).append('}');
+        }
+        return sb.append(']').toString();
+    }
+
+    /** A round's goods: goods fall into today's rounds by id, four a round, so the last round has none. */
+    private String roundGoods(Map<String, String> q, String base) throws BadRequest {
+        String round = q.getOrDefault("round", "");
+        int index = -1;
+        for (int i = 0; i < ROUND_HOURS.length; i++) {
+            if (roundOf(i).equals(round)) {
+                index = i;
+            }
+        }
+        if (index < 0) {
+            throw new BadRequest("no such round today: " + round);
+        }
+        List<Goods> list = new ArrayList<>();
+        for (Goods g : goods) {
+            if ((g.id - 1) / 4 == index) {
+                list.add(g);
+            }
+        }
+        return "{\"current_round\":" + str(roundOf(runningRound())) + ",\"is_started\":" + (index <= runningRound() ? 1 : 0)
+                + ",\"list\":" + array(list, base, null) + ",\"banner\":[]}";
     }
 
     private String login(Map<String, String> q) throws BadRequest {

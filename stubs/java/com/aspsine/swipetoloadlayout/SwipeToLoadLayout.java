@@ -1,7 +1,8 @@
 /*
  * Stand-in for the SwipeToLoadLayout library (no registry serves it): a layout around its child
  * R.id.swipe_target. With refresh enabled, a downward pull while the target is at its top calls
- * onRefresh(); setRefreshing(false) ends the refresh.
+ * onRefresh(); setRefreshing(false) ends the refresh. A touch listener watches every event of a
+ * gesture, those that the target takes too, before the layout handles it.
  */
 package com.aspsine.swipetoloadlayout;
 
@@ -19,6 +20,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final int touchSlop;
     private float downY;
     private boolean pulling;
+    private OnTouchListener touchWatcher;
 
     public SwipeToLoadLayout(Context context) {
         this(context, null);
@@ -59,7 +61,15 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchWatcher = listener;
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchWatcher != null && touchWatcher.onTouch(this, event)) {
+            return true;
+        }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = event.getY();

@@ -23,17 +23,22 @@ public class GoodsBean {
 
     public static GoodsBean fromJson(JSONObject json) {
         GoodsBean bean = new GoodsBean();
-        bean.id = json.optInt("id");
-        bean.title = json.optString("title");
-        bean.pic = json.optString("pic");
-        bean.price = json.optString("price");
-        bean.original_price = json.optString("original_price");
-        bean.quan_price = json.optString("quan_price");
-        bean.sales = json.optInt("sales");
-        bean.is_tmall = json.optInt("is_tmall");
-        bean.goods_end_time = json.optLong("goods_end_time");
-        bean.cid = json.optInt("cid");
+        bean.read(json);
         return bean;
+    }
+
+    /** Sets the fields from the JSON item. */
+    public void read(JSONObject json) {
+        id = json.optInt("id");
+        title = json.optString("title");
+        pic = json.optString("pic");
+        price = json.optString("price");
+        original_price = json.optString("original_price");
+        quan_price = json.optString("quan_price");
+        sales = json.optInt("sales");
+        is_tmall = json.optInt("is_tmall");
+        goods_end_time = json.optLong("goods_end_time");
+        cid = json.optInt("cid");
     }
 
     public static List<GoodsBean> listFromJson(JSONArray array) {

@@ -16,18 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The goods rows of every goods list: picture, title, price and coupon.
+ * The goods rows of every goods list: picture, title, price, coupon and, where a list has one, a
+ * state label.
  */
-public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Holder> {
+public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<GoodsBean> items = new ArrayList<>();
 
-    public void setItems(List<GoodsBean> list) {
+    public void setItems(List<? extends GoodsBean> list) {
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
     }
 
-    public void addItems(List<GoodsBean> list) {
+    public void addItems(List<? extends GoodsBean> list) {
         int start = items.size();
         items.addAll(list);
         notifyItemRangeInserted(start, list.size());
@@ -37,14 +38,23 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         return items;
     }
 
+    /** The row's state label, or null for none. */
+    protected String stateOf(GoodsBean goods) {
+        return null;
+    }
+
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        Holder holder = (Holder) viewHolder;
         GoodsBean goods = items.get(position);
+        String state = stateOf(goods);
+        holder.state.setVisibility(state == null ? View.GONE : View.VISIBLE);
+        holder.state.setText(state);
         holder.title.setText(goods.getTitle());
         holder.price.setText("¥" + NumberUtil.formatDecimal(goods.getPrice()));
         boolean hasCoupon = NumberUtil.toDouble(goods.getQuan_price()) > 0;
@@ -58,8 +68,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         return items.size();
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         final SuperDraweeView pic;
+        final TextView state;
         final TextView title;
         final TextView price;
         final TextView coupon;
@@ -70,6 +81,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
             title = (TextView) view.findViewById(R.id.tv_goods_title);
             price = (TextView) view.findViewById(R.id.tv_goods_price);
             coupon = (TextView) view.findViewById(R.id.tv_goods_coupon);
+            state = (TextView) view.findViewById(R.id.tv_goods_state);
         }
     }
 }

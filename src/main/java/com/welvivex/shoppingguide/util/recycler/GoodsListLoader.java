@@ -25,7 +25,7 @@ import java.util.List;
 public class GoodsListLoader {
     public static final int PAGE_SIZE = 20;
     private final RecyclerView recyclerView;
-    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final GoodsListAdapter adapter;
     private String path;
     private SwipeToLoadLayout swipeLayout;
     private View loadingLayout;
@@ -41,7 +41,12 @@ public class GoodsListLoader {
 
     /** path: the request without page and size, such as "goods?cid=1&sort=0" or "goods/pick". */
     public GoodsListLoader(RecyclerView recyclerView, String path) {
+        this(recyclerView, path, new GoodsListAdapter());
+    }
+
+    public GoodsListLoader(RecyclerView recyclerView, String path, GoodsListAdapter adapter) {
         this.recyclerView = recyclerView;
+        this.adapter = adapter;
         this.path = path;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -112,7 +117,7 @@ public class GoodsListLoader {
     }
 
     public void loadFirstPage() {
-        if (loadingLayout != null && adapter.getItemCount() == 0) {
+        if (loadingLayout != null && adapter.getItems().isEmpty()) {
             loadingLayout.setVisibility(View.VISIBLE);
         }
         load(1);
@@ -128,8 +133,8 @@ public class GoodsListLoader {
                     return;
                 }
                 JSONObject json = (JSONObject) data;
-                List<GoodsBean> list = GoodsBean.listFromJson(json.optJSONArray("list"));
-                total = json.optInt("total");
+                List<? extends GoodsBean> list = parse(json);
+                total = json.has("total") ? json.optInt("total") : list.size();
                 page = pageToLoad;
                 if (pageToLoad == 1) {
                     adapter.setItems(list);
@@ -151,6 +156,11 @@ public class GoodsListLoader {
         });
     }
 
+    /** The goods of a reply; a reply without a total is one whole page. */
+    protected List<? extends GoodsBean> parse(JSONObject data) {
+        return GoodsBean.listFromJson(data.optJSONArray("list"));
+    }
+
     private void finish(boolean failedFirstPage) {
         loading = false;
         if (swipeLayout != null) {
@@ -168,7 +178,8 @@ public class GoodsListLoader {
         int last = lastVisiblePosition();
         showPosition(last + 1);
         showFloat(recyclerView.computeVerticalScrollOffset() > 0);
-        if (!loading && adapter.getItemCount() < total && last >= adapter.getItemCount() - 3) {
+        int count = adapter.getItems().size();
+        if (!loading && count < total && last >= count - 3) {
             load(page + 1);
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app813466.R;
+import com.welvivex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welvivex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -46,6 +47,8 @@ public class IndexActivity extends AppCompatActivity {
 
     private BaseChildFragment createPage(int index) {
         switch (index) {
+            case 1:
+                return IndexDdqNewFragment.newInstance("ddq");
             default:
                 return IndexHomeNewFragment.newInstance("home");
         }
@@ -81,6 +84,8 @@ public class IndexActivity extends AppCompatActivity {
         boolean consumed = false;
         if (shown instanceof IndexHomeNewFragment) {
             consumed = IndexHomeNewFragment.handleBackKey(keyCode, event);
+        } else if (shown instanceof IndexDdqNewFragment) {
+            consumed = IndexDdqNewFragment.isBackKey(keyCode, event);
         }
         return consumed || super.onKeyDown(keyCode, event);
     }

@@ -1,0 +1,5 @@
+package com.welvivex.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadRounds();
+}
