@@ -171,6 +171,17 @@ public final class ShopServer {
                 return rounds();
             case "ddq/goods":
                 return roundGoods(q, base);
+            case "collect/list":
+                return favourites(user(q), base);
+            case "collect/delete": {
+                User user = user(q);
+                for (String id : q.getOrDefault("ids", "").split(",")) {
+                    if (!id.isEmpty()) {
+                        user.favourites.remove(Integer.valueOf(id.trim()));
+                    }
+                }
+                return favourites(user, base);
+            }
             case "user/login":
                 return login(q);
             case "user/sign":
@@ -312,6 +323,20 @@ public final class ShopServer {
         }
         return "{\"current_round\":" + str(roundOf(runningRound())) + ",\"is_started\":" + (index <= runningRound() ? 1 : 0)
                 + ",\"list\":" + array(list, base, null) + ",\"banner\":[]}";
+    }
+
+    /** The user's favourites, each marked invalid once its end time has passed, and the two counts. */
+    private String favourites(User user, String base) {
+        long now = clock.millis() / 1000;
+        List<Goods> list = new ArrayList<>();
+        int invalid = 0;
+        for (Goods g : goods) {
+            if (user.favourites.contains(g.id)) {
+                list.add(g);
+                invalid += g.endTime <= now ? 1 : 0;
+            }
+        }
+        return "{\"list\":" + array(list, base, now) + ",\"invalid\":" + invalid + ",\"all\":" + list.size() + "}";
     }
 
     private String login(Map<String, String> q) throws BadRequest {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app813466.R;
 import com.welvivex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.welvivex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welvivex.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -46,9 +47,11 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     private BaseChildFragment createPage(int index) {
-        switch (index) {
-            case 1:
+        switch (bottomBar.getChildAt(index).getId()) {
+            case R.id.tv_index_tab_ddq:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case R.id.tv_index_tab_collect:
+                return IndexCollectFragment.newInstance("collect");
             default:
                 return IndexHomeNewFragment.newInstance("home");
         }

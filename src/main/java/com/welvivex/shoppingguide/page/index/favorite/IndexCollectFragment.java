@@ -137,6 +137,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
 
         title = "";
         tvGoodsListTitle.setText(title);
@@ -229,6 +230,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
             default:
                 break;
         }
