@@ -171,6 +171,8 @@ public final class ShopServer {
                 return rounds();
             case "ddq/goods":
                 return roundGoods(q, base);
+            case "nine":
+                return nine();
             case "collect/list":
                 return favourites(user(q), base);
             case "collect/delete": {
@@ -323,6 +325,28 @@ public final class ShopServer {
         }
         return "{\"current_round\":" + str(roundOf(runningRound())) + ",\"is_started\":" + (index <= runningRound() ? 1 : 0)
                 + ",\"list\":" + array(list, base, null) + ",\"banner\":[]}";
+    }
+
+    /** The gathers by price cap, and the categories that have goods at 9.9 or less. */
+    private String nine() {
+        StringBuilder sb = new StringBuilder("{\"navigation\":[");
+        String[][] caps = {{"9.9", "9.9包邮"}, {"19.9", "19.9封顶"}, {"29.9", "29.9封顶"}};
+        boolean first = true;
+        for (String[] cap : caps) {
+            if (goods.stream().anyMatch(g -> num(g.price) <= num(cap[0]))) {
+                sb.append(first ? "" : ",").append("{\"title\":").append(str(cap[1])).append(",\"tag\":").append(str(cap[0])).append('}');
+                first = false;
+            }
+        }
+        sb.append("],\"tabs\":[");
+        first = true;
+        for (Map.Entry<Integer, String> c : CATEGORIES.entrySet()) {
+            if (goods.stream().anyMatch(g -> g.cid == c.getKey() && num(g.price) <= 9.9)) {
+                sb.append(first ? "" : ",").append("{\"title\":").append(str(c.getValue())).append(",\"cid\":").append(c.getKey()).append('}');
+                first = false;
+            }
+        }
+        return sb.append("]}").toString();
     }
 
     /** The user's favourites, each marked invalid once its end time has passed, and the two counts. */

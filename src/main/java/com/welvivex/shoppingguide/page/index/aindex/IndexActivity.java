@@ -15,6 +15,7 @@ import com.dataoke.shoppingguide.app813466.R;
 import com.welvivex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welvivex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welvivex.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.welvivex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 /**
@@ -50,6 +51,8 @@ public class IndexActivity extends AppCompatActivity {
         switch (bottomBar.getChildAt(index).getId()) {
             case R.id.tv_index_tab_ddq:
                 return IndexDdqNewFragment.newInstance("ddq");
+            case R.id.tv_index_tab_nine:
+                return IndexNineNewFragment.newInstance("nine");
             case R.id.tv_index_tab_collect:
                 return IndexCollectFragment.newInstance("collect");
             default:
@@ -89,6 +92,8 @@ public class IndexActivity extends AppCompatActivity {
             consumed = IndexHomeNewFragment.handleBackKey(keyCode, event);
         } else if (shown instanceof IndexDdqNewFragment) {
             consumed = IndexDdqNewFragment.isBackKey(keyCode, event);
+        } else if (shown instanceof IndexNineNewFragment) {
+            consumed = IndexNineNewFragment.isNotBackKey(keyCode, event);
         }
         return consumed || super.onKeyDown(keyCode, event);
     }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectTest {
-    private static final int COLLECT_TAB = 2;
+    private static final int COLLECT_TAB = 3;
     private IndexActivity activity;
     private IndexCollectFragment collect;
 
