@@ -22,14 +22,14 @@ public class IndexLauncher {
 
     @Test
     public void launch() throws Exception {
-        TestServer.start();
+        ServerTestBase.start();
         try {
             final IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
             View screen = activity.getWindow().getDecorView();
             final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-            TestServer.await(() -> pager.getAdapter() != null);
+            ServerTestBase.await(() -> pager.getAdapter() != null);
             final RecyclerView list = (RecyclerView) activity.findViewById(R.id.swipe_target);
-            TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+            ServerTestBase.await(() -> list.getAdapter().getItemCount() > 0);
             StringBuilder out = new StringBuilder("\n== home screen ==\n");
             out.append("search box: ").append(text(screen, R.id.tv_index_home_search_recommend)).append('\n');
             out.append("top bar: ").append(activity.findViewById(R.id.linear_index_home_sign_base).getVisibility() == View.VISIBLE
@@ -47,7 +47,7 @@ public class IndexLauncher {
             }
             System.out.println(out);
         } finally {
-            TestServer.stop();
+            ServerTestBase.stop();
         }
     }
 

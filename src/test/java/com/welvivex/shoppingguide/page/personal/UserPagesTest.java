@@ -1,6 +1,5 @@
 package com.welvivex.shoppingguide.page.personal;
 
-import static com.welvivex.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app813466.R;
-import com.welvivex.shoppingguide.TestServer;
+import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welvivex.shoppingguide.page.personal.msg.MessageActivity;
 import com.welvivex.shoppingguide.page.point.SignInActivity;
@@ -22,8 +21,6 @@ import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 
 import android.content.Intent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The pages that the home page's top bar and search box open. */
 @RunWith(RobolectricTestRunner.class)
-public class UserPagesTest {
+public class UserPagesTest extends ServerTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -65,7 +52,7 @@ public class UserPagesTest {
 
     @Test
     public void signInSaysWhetherItWasTodaysFirst() throws Exception {
-        TestServer.login(context, "sign-user");
+        login(context, "sign-user");
         SignInActivity first = Robolectric.buildActivity(SignInActivity.class).setup().get();
         await(() -> text(first, R.id.tv_sign_result).equals(first.getString(R.string.sign_in_first)));
         SignInActivity again = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -74,7 +61,7 @@ public class UserPagesTest {
 
     @Test
     public void messagesListTheUsersMessages() throws Exception {
-        TestServer.login(context, "msg-user");
+        login(context, "msg-user");
         Robolectric.buildActivity(SignInActivity.class).setup();
         await(() -> true);
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();

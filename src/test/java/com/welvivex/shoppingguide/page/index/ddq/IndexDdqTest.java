@@ -1,6 +1,5 @@
 package com.welvivex.shoppingguide.page.index.ddq;
 
-import static com.welvivex.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app813466.R;
-import com.welvivex.shoppingguide.TestServer;
+import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.model.GoodsBean;
 import com.welvivex.shoppingguide.page.index.aindex.IndexActivity;
 import com.welvivex.shoppingguide.page.index.ddq.adapter.IndexDdqListAdapter;
@@ -25,7 +24,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +31,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexDdqTest {
+public class IndexDdqTest extends ServerTestBase {
     private IndexActivity activity;
     private IndexDdqNewFragment ddq;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void setServerClock() throws Exception {
         // 10:30 by the server's clock: the 10:00 round (the third) runs
-        TestServer.start().clock = Clock.fixed(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant(),
+        start().clock = Clock.fixed(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant(),
                 ZoneId.systemDefault());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
     }
 
     private void openRushBuy() throws Exception {
@@ -129,13 +122,13 @@ public class IndexDdqTest {
 
     @Test
     public void aFailedRequestShowsTheErrorLayoutAndReloadRecovers() throws Exception {
-        Clock clock = TestServer.start().clock;
-        TestServer.stop();
+        Clock clock = start().clock;
+        stop();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.selectTab(1);
         ddq = (IndexDdqNewFragment) activity.getShownPage();
         await(() -> ddq.getErrorReloadLayout().getVisibility() == View.VISIBLE);
-        TestServer.start().clock = clock;
+        start().clock = clock;
         ddq.getErrorReloadButton().performClick();
         assertEquals(View.VISIBLE, ddq.getLoadingLayout().getVisibility());
         await(() -> ddq.getViewPager().getAdapter() != null);

@@ -1,6 +1,5 @@
 package com.welvivex.shoppingguide.page.index.favorite;
 
-import static com.welvivex.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app813466.R;
-import com.welvivex.shoppingguide.TestServer;
+import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.page.favorite.adapter.CollectListAdapter;
 import com.welvivex.shoppingguide.page.index.aindex.IndexActivity;
 import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
@@ -20,8 +19,6 @@ import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import java.util.Arrays;
 import java.util.HashSet;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexCollectTest {
+public class IndexCollectTest extends ServerTestBase {
     private static final int COLLECT_TAB = 3;
     private IndexActivity activity;
     private IndexCollectFragment collect;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     private void openFavourites() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().visible().get();
@@ -56,7 +43,7 @@ public class IndexCollectTest {
     }
 
     private void openSignedIn(String name) throws Exception {
-        TestServer.login(RuntimeEnvironment.getApplication(), name);
+        login(RuntimeEnvironment.getApplication(), name);
         openFavourites();
         await(() -> adapter().getItems().size() == 6);
     }

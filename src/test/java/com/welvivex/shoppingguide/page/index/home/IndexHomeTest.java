@@ -1,6 +1,5 @@
 package com.welvivex.shoppingguide.page.index.home;
 
-import static com.welvivex.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,18 +20,15 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app813466.R;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.welvivex.shoppingguide.TestServer;
+import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.page.index.aindex.IndexActivity;
 import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welvivex.shoppingguide.page.personal.msg.MessageActivity;
 import com.welvivex.shoppingguide.page.point.SignInActivity;
 import com.welvivex.shoppingguide.page.search.SearchActivity;
 import com.welvivex.shoppingguide.model.GoodsBean;
-import com.welvivex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.welvivex.shoppingguide.util.net.ApiClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,20 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexHomeTest {
+public class IndexHomeTest extends ServerTestBase {
     private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private ViewPager pager;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     private void launch() throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
@@ -71,11 +57,6 @@ public class IndexHomeTest {
 
     private Object page(int position) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
-    }
-
-    private static List<GoodsBean> awaitGoods(final RecyclerView list) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return ((GoodsListAdapter) list.getAdapter()).getItems();
     }
 
     private Intent nextStarted() {
@@ -111,7 +92,7 @@ public class IndexHomeTest {
 
     @Test
     public void loggedInTheTopBarShowsSignAndMessageState() throws Exception {
-        TestServer.login(RuntimeEnvironment.getApplication(), "home-user");
+        login(RuntimeEnvironment.getApplication(), "home-user");
         launch();
         // a new user has the welcome message unread and has not checked in
         await(() -> view(R.id.v_index_home_msg_point).getVisibility() == View.VISIBLE);
@@ -131,12 +112,12 @@ public class IndexHomeTest {
 
     @Test
     public void aFailedRequestShowsTheErrorLayoutAndReloadRecovers() throws Exception {
-        TestServer.stop();
+        stop();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         await(() -> view(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
         view(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
-        TestServer.start();
+        start();
         view(R.id.btn_net_error_reload).performClick();
         pager = (ViewPager) view(R.id.viewpager);
         await(() -> pager.getAdapter() != null);

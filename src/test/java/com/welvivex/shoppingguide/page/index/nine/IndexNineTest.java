@@ -1,6 +1,5 @@
 package com.welvivex.shoppingguide.page.index.nine;
 
-import static com.welvivex.shoppingguide.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +15,12 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app813466.R;
 import com.dtk.lib_base.entity.IntentDataBean;
-import com.welvivex.shoppingguide.TestServer;
+import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.model.GoodsBean;
 import com.welvivex.shoppingguide.page.index.aindex.IndexActivity;
-import com.welvivex.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,30 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class IndexNineTest {
+public class IndexNineTest extends ServerTestBase {
     private ActivityController<IndexActivity> controller;
     private IndexNineNewFragment nine;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     private void openNine() throws Exception {
         controller = Robolectric.buildActivity(IndexActivity.class).setup().visible();
         controller.get().selectTab(2);
         nine = (IndexNineNewFragment) controller.get().getShownPage();
         await(() -> nine.getViewPager().getAdapter() != null);
-    }
-
-    private static List<GoodsBean> awaitGoods(final RecyclerView list) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        return ((GoodsListAdapter) list.getAdapter()).getItems();
     }
 
     private static void assertAllUnder(double cap, List<GoodsBean> goods) {
@@ -123,12 +104,12 @@ public class IndexNineTest {
 
     @Test
     public void aFailedRequestShowsTheErrorLayoutAndReloadRecovers() throws Exception {
-        TestServer.stop();
+        stop();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         controller.get().selectTab(2);
         nine = (IndexNineNewFragment) controller.get().getShownPage();
         await(() -> nine.getErrorLayout().getVisibility() == View.VISIBLE);
-        TestServer.start();
+        start();
         nine.getReloadButton().performClick();
         await(() -> nine.getViewPager().getAdapter() != null);
         assertEquals(View.GONE, nine.getErrorLayout().getVisibility());

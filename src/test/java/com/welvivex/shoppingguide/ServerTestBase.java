@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.dataoke.shoppingguide.app813466.R;
+import com.welvivex.shoppingguide.model.GoodsBean;
+import com.welvivex.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 
 import org.json.JSONObject;
@@ -15,15 +18,29 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 
 import server.ShopServer;
 
-/** Starts the stand-in server where the app's api_base_url points, and waits for the app's answers. */
-public final class TestServer {
+/**
+ * Base of the tests that talk to the stand-in server: starts it where the app's api_base_url
+ * points for each test class, and waits for the app's answers.
+ */
+public abstract class ServerTestBase {
     private static ShopServer server;
 
-    private TestServer() {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        stop();
     }
 
     public static ShopServer start() throws Exception {
@@ -47,6 +64,12 @@ public final class TestServer {
             String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             LoginStateUtil.saveToken(context, new JSONObject(reply).getJSONObject("data").getString("token"));
         }
+    }
+
+    /** The goods that the list shows, once it shows some. */
+    public static List<GoodsBean> awaitGoods(final RecyclerView list) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return ((GoodsListAdapter) list.getAdapter()).getItems();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
