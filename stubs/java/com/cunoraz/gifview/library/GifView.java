@@ -13,7 +13,6 @@ import android.view.View;
 
 public class GifView extends View {
     private Movie movie;
-    private int gifResource;
     private long startTime;
 
     public GifView(Context context) {
@@ -25,15 +24,10 @@ public class GifView extends View {
     }
 
     public void setGifResource(int resourceId) {
-        gifResource = resourceId;
         movie = Movie.decodeStream(getResources().openRawResource(resourceId));
         startTime = SystemClock.uptimeMillis();
         requestLayout();
         invalidate();
-    }
-
-    public int getGifResource() {
-        return gifResource;
     }
 
     @Override

@@ -68,8 +68,4 @@ public class GoodsBean {
     public String getQuan_price() {
         return quan_price;
     }
-
-    public int getSales() {
-        return sales;
-    }
 }

@@ -55,10 +55,6 @@ public class GoodsListOrderByView extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getSort() {
-        return sort;
-    }
-
     private void select(int code) {
         sort = code;
         for (int i = 0; i < getChildCount(); i++) {

@@ -103,10 +103,6 @@ public class GoodsListLoader {
         this.path = path;
     }
 
-    public GoodsListAdapter getAdapter() {
-        return adapter;
-    }
-
     public int getTotal() {
         return total;
     }
