@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end, which can't be had here (see shared/SERVER.md and the README).
+ * Stand-in for the app's back end, which can't be had here.
  * One plain-JDK file: every answer is computed from the goods data file beside it, the server's own
  * state (signed-in users, check-ins, messages, favourites) and its clock. Start it with
  * `java stubs/server/ShopServer.java [port]` from the project's root; tests start it in-process.
