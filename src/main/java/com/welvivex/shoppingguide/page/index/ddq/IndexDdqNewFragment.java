@@ -26,6 +26,7 @@ import com.welvivex.shoppingguide.ui.widget.HackyViewPager;
 import com.welvivex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 import com.welvivex.shoppingguide.util.log.LogUtil;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
 
@@ -101,6 +102,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void initView() {
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingNavigator.openNetSetting(getActivity());
+            }
+        });
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

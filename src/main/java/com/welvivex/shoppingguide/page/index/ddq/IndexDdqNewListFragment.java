@@ -30,6 +30,7 @@ import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welvivex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 import com.welvivex.shoppingguide.util.log.LogUtil;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 import com.welvivex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -132,6 +133,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingNavigator.openNetSetting(getActivity());
+            }
+        });
 
         mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -26,6 +26,7 @@ import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.welvivex.shoppingguide.util.display.DisplayUtil;
 import com.welvivex.shoppingguide.util.log.LogUtil;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 
@@ -138,6 +139,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         btn_to_login.setOnClickListener(this);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
 
         title = "";
         tvGoodsListTitle.setText(title);
@@ -232,6 +234,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.btn_to_login:
                 startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            case R.id.tv_net_error_go_net_setting:
+                NetSettingNavigator.openNetSetting(getActivity());
                 break;
             default:
                 break;

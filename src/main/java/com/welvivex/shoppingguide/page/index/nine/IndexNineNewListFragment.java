@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -15,6 +16,7 @@ import com.dataoke.shoppingguide.app813466.R;
 import com.welvivex.shoppingguide.page.index.nine.presenter.GatherPresenterContract;
 import com.welvivex.shoppingguide.page.index.nine.presenter.NineGatherPresenter;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 
 /**
  * A tab of the 9.9 page: that category's goods at 9.9 or less. Pull-to-refresh and the float
@@ -41,6 +43,12 @@ public class IndexNineNewListFragment extends BaseFragment implements NineGather
     @Override
     protected void initView() {
         isPrepared = true;
+        rootView.findViewById(R.id.tv_net_error_go_net_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NetSettingNavigator.openNetSetting(getActivity());
+            }
+        });
         lazyLoad();
     }
 

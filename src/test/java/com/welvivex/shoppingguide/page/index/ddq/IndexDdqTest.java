@@ -3,8 +3,10 @@ package com.welvivex.shoppingguide.page.index.ddq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -128,6 +130,8 @@ public class IndexDdqTest extends ServerTestBase {
         activity.selectTab(1);
         ddq = (IndexDdqNewFragment) activity.getShownPage();
         await(() -> ddq.getErrorReloadLayout().getVisibility() == View.VISIBLE);
+        ddq.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting).performClick();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         start().clock = clock;
         ddq.getErrorReloadButton().performClick();
         assertEquals(View.VISIBLE, ddq.getLoadingLayout().getVisibility());
