@@ -20,7 +20,8 @@ import java.util.List;
  * Loads a paged goods list ({list, total}) from the back end into a RecyclerView: the first page
  * (again on refresh), the next page when the list reaches its end, the loading and error layouts
  * (whose reload button asks again) and the float buttons, which show the last visible position
- * over the total and take the list back to its top.
+ * over the total and take the list back to its top. The lists of a page may share one set of float
+ * buttons: they belong to the list set up, shown (showPosition) or scrolled last.
  */
 public class GoodsListLoader {
     public static final int PAGE_SIZE = 20;
@@ -32,6 +33,14 @@ public class GoodsListLoader {
     private View errorLayout;
     private View floatBase;
     private View floatNumBase;
+    private View toTop;
+    private final View.OnClickListener toTopClick = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            recyclerView.scrollToPosition(0);
+            showFloat(false);
+        }
+    };
     private int page;
     private int total;
     private int generation;
@@ -52,7 +61,7 @@ public class GoodsListLoader {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                onListScrolled();
+                onListScrolled(dx != 0 || dy != 0);
             }
         });
     }
@@ -81,16 +90,20 @@ public class GoodsListLoader {
     public GoodsListLoader setFloatViews(View floatBase, View floatNumBase, View toTop) {
         this.floatBase = floatBase;
         this.floatNumBase = floatNumBase;
-        if (toTop != null) {
-            toTop.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    recyclerView.scrollToPosition(0);
-                    showFloat(false);
-                }
-            });
-        }
+        this.toTop = toTop;
+        claimFloatViews();
         return this;
+    }
+
+    /** Points the float buttons at this list and shows or hides them for its offset. */
+    private void claimFloatViews() {
+        if (toTop != null) {
+            toTop.setOnClickListener(toTopClick);
+        }
+        if (floatBase != null) {
+            floatBase.setTag(this);
+        }
+        showFloat(recyclerView.computeVerticalScrollOffset() > 0);
     }
 
     /** Runs after each first page has loaded. */
@@ -170,10 +183,12 @@ public class GoodsListLoader {
         }
     }
 
-    private void onListScrolled() {
+    /** moved: the list moved, so it is the one on screen; else only the float buttons' owner shows it. */
+    private void onListScrolled(boolean moved) {
         int last = lastVisiblePosition();
-        showPosition(last + 1);
-        showFloat(recyclerView.computeVerticalScrollOffset() > 0);
+        if (moved || floatBase == null || floatBase.getTag() == this) {
+            showPosition(last + 1);
+        }
         int count = adapter.getItems().size();
         if (!loading && count < total && last >= count - 3) {
             load(page + 1);
@@ -192,8 +207,9 @@ public class GoodsListLoader {
         return manager instanceof LinearLayoutManager ? ((LinearLayoutManager) manager).findLastVisibleItemPosition() : -1;
     }
 
-    /** Shows the position over the total in the float buttons. */
+    /** Shows the position over the total in the float buttons, which now act on this list. */
     public void showPosition(int position) {
+        claimFloatViews();
         if (floatNumBase != null) {
             ((TextView) floatNumBase.findViewById(R.id.tv_float_btn_num_current)).setText(String.valueOf(position));
             ((TextView) floatNumBase.findViewById(R.id.tv_float_btn_num_total)).setText(String.valueOf(total));

@@ -2,6 +2,7 @@ package com.welvivex.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,9 +60,14 @@ public class IndexNineNewListFragment extends BaseFragment implements NineGather
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared && recyclerGoodsList.getAdapter() == null) {
+        if (!isFragmentVisible || !isPrepared) {
+            return;
+        }
+        if (recyclerGoodsList.getAdapter() == null) {
             presenter.initData();
             presenter.loadData(70002);
+        } else {
+            presenter.updatePosition(((LinearLayoutManager) recyclerGoodsList.getLayoutManager()).findLastVisibleItemPosition() + 1);
         }
     }
 

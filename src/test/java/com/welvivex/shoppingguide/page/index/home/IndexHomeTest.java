@@ -177,6 +177,20 @@ public class IndexHomeTest extends ServerTestBase {
     }
 
     @Test
+    public void theFloatButtonsActOnTheShownChannel() throws Exception {
+        launch();
+        RecyclerView list = ((HomePickNewFragment) page(0)).getRecyclerView();
+        awaitGoods(list);
+        pager.setCurrentItem(2);
+        awaitGoods(((HomeCategoryNewFragment) page(2)).getRecyclerView());
+        pager.setCurrentItem(0);
+        list.scrollBy(0, 3000);
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+        view(R.id.linear_float_btn_to_top).performClick();
+        await(() -> list.computeVerticalScrollOffset() == 0);
+    }
+
+    @Test
     public void pullingThePickListRefreshesIt() throws Exception {
         launch();
         HomePickNewFragment pick = (HomePickNewFragment) page(0);

@@ -40,4 +40,9 @@ public class NineGatherPresenter implements GatherPresenterContract {
     public void loadData(int type) {
         loader.loadFirstPage();
     }
+
+    @Override
+    public void updatePosition(int position) {
+        loader.showPosition(position);
+    }
 }
