@@ -25,6 +25,8 @@ import com.welvivex.shoppingguide.ui.fragment.base.BaseChildFragment;
 public class IndexActivity extends AppCompatActivity {
     private static final int SELECTED_COLOR = 0xFFE02020;
     private static final int NORMAL_COLOR = 0xFF666666;
+    private static final String PAGE_TAG = "index_page_";
+    private static final String SELECTED_KEY = "selected_tab";
     private ViewGroup bottomBar;
     private BaseChildFragment[] pages;
     private int selected;
@@ -37,6 +39,7 @@ public class IndexActivity extends AppCompatActivity {
         pages = new BaseChildFragment[bottomBar.getChildCount()];
         for (int i = 0; i < pages.length; i++) {
             final int index = i;
+            pages[i] = (BaseChildFragment) getSupportFragmentManager().findFragmentByTag(PAGE_TAG + i); // restored on a re-creation
             bottomBar.getChildAt(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -44,7 +47,13 @@ public class IndexActivity extends AppCompatActivity {
                 }
             });
         }
-        selectTab(0);
+        selectTab(savedInstanceState == null ? 0 : savedInstanceState.getInt(SELECTED_KEY));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(SELECTED_KEY, selected);
     }
 
     private BaseChildFragment createPage(int index) {
@@ -68,7 +77,7 @@ public class IndexActivity extends AppCompatActivity {
             ((TextView) bottomBar.getChildAt(i)).setTextColor(i == index ? SELECTED_COLOR : NORMAL_COLOR);
             if (i == index && pages[i] == null) {
                 pages[i] = createPage(i);
-                transaction.add(R.id.frame_index_content, pages[i]);
+                transaction.add(R.id.frame_index_content, pages[i], PAGE_TAG + i);
             } else if (pages[i] != null) {
                 if (i == index) {
                     transaction.show(pages[i]);

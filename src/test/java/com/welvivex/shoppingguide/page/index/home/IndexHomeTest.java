@@ -191,6 +191,17 @@ public class IndexHomeTest extends ServerTestBase {
     }
 
     @Test
+    public void aRecreatedIndexKeepsOnePageAndItsChannels() throws Exception {
+        launch();
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        pager = (ViewPager) view(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
+        awaitGoods(((HomePickNewFragment) page(0)).getRecyclerView());
+    }
+
+    @Test
     public void pullingThePickListRefreshesIt() throws Exception {
         launch();
         HomePickNewFragment pick = (HomePickNewFragment) page(0);

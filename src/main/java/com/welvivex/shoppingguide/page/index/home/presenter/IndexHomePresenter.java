@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app813466.R;
@@ -125,6 +126,13 @@ public class IndexHomePresenter {
             @Override
             public Fragment getItem(int position) {
                 return channelPages.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object page = super.instantiateItem(container, position);
+                channelPages.set(position, (BaseFragment) page); // the restored page after a re-creation
+                return page;
             }
 
             @Override

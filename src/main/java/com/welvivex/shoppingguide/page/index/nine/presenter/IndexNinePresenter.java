@@ -120,6 +120,13 @@ public class IndexNinePresenter {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object page = super.instantiateItem(container, position);
+                pages.set(position, (IndexNineNewListFragment) page); // the restored page after a re-creation
+                return page;
+            }
+
+            @Override
             public int getCount() {
                 return pages.size();
             }
