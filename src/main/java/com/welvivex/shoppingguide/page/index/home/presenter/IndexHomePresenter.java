@@ -3,10 +3,7 @@ package com.welvivex.shoppingguide.page.index.home.presenter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app813466.R;
@@ -16,6 +13,7 @@ import com.welvivex.shoppingguide.page.index.home.HomePickNewFragment;
 import com.welvivex.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.welvivex.shoppingguide.page.index.home.IndexHomeView;
 import com.welvivex.shoppingguide.page.search.SearchActivity;
+import com.welvivex.shoppingguide.ui.adapter.FragmentListPagerAdapter;
 import com.welvivex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 import com.welvivex.shoppingguide.util.net.ApiClient;
@@ -122,29 +120,7 @@ public class IndexHomePresenter {
                     break;
             }
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return channelPages.get(position);
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                Object page = super.instantiateItem(container, position);
-                channelPages.set(position, (BaseFragment) page); // the restored page after a re-creation
-                return page;
-            }
-
-            @Override
-            public int getCount() {
-                return channelPages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return channelNames.get(position);
-            }
-        });
+        view.getViewPager().setAdapter(new FragmentListPagerAdapter<>(view.getFragment().getChildFragmentManager(), channelPages, channelNames));
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 

@@ -1,8 +1,6 @@
 package com.welvivex.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -13,6 +11,7 @@ import android.widget.TextView;
 import com.welvivex.shoppingguide.page.index.nine.IndexNineNewListFragment;
 import com.welvivex.shoppingguide.page.index.nine.IndexNineView;
 import com.welvivex.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
+import com.welvivex.shoppingguide.ui.adapter.FragmentListPagerAdapter;
 import com.welvivex.shoppingguide.util.net.ApiClient;
 
 import org.json.JSONArray;
@@ -113,29 +112,7 @@ public class IndexNinePresenter {
             tabTags.add(tab.optString("cid"));
             pages.add(IndexNineNewListFragment.newInstance(tab.optInt("cid")));
         }
-        view.getViewPager().setAdapter(new FragmentPagerAdapter(view.getHostFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int position) {
-                Object page = super.instantiateItem(container, position);
-                pages.set(position, (IndexNineNewListFragment) page); // the restored page after a re-creation
-                return page;
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabTitles.get(position);
-            }
-        });
+        view.getViewPager().setAdapter(new FragmentListPagerAdapter<>(view.getHostFragmentManager(), pages, tabTitles));
         view.getTabLayout().setViewPager(view.getViewPager());
         if (pendingJump != null) {
             jumpTo(pendingJump);
