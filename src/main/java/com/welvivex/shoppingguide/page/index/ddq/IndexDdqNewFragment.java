@@ -167,6 +167,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        floatButtonLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        currentNumText = totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.welvivex.shoppingguide.util.analytics.event.core.EventTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPageChangeListener, AdapterView.OnItemClickListener, OnRefreshListener, HomePickView {
-    private static HomePickPresenter presenter;
+    private HomePickPresenter presenter;
     @Bind(R.id.v_home_pick_bac)
     View vHomePickBac;
     @Bind(R.id.tab_bar)

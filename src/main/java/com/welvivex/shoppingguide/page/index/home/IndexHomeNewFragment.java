@@ -476,6 +476,20 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ButterKnife.unbind(this);
         FlagStore.setFlag("-1");
         homeShown = false;
+        viewPager = null;
+        bannerBackground = norBackground = norBackground1 = norBackground2 = snapTopLine = snapBottomLine = categoryPopClose = null;
+        pickFixationBase1 = pickFixationBase2 = pickFixationBase3 = pickFixationBase4 = strategyBase = categoryPopBase = null;
+        categoryGrid = null;
+        categoryPickImage = null;
+        categoryPickRemind = floatBtnNumBase = floatToTopBase = floatBase = dragFloatView = null;
+        floatNumCurrent = floatNumTotal = null;
+        floatBtnBase = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

@@ -122,6 +122,18 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        floatLayout = null;
+        floatNumLayout = toTopLayout = null;
+        currentNumText = totalNumText = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter = null;
     }
 
     @Override

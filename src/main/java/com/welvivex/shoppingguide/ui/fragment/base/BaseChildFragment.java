@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
  * lazyLoad().
  */
 public abstract class BaseChildFragment extends Fragment {
-    /** The activity that hosts the index pages. */
+    /** The activity that hosts the index pages, while they are attached. */
     protected static Activity mActivity;
     protected View rootView;
     /** True once initView() has run. */
@@ -42,6 +42,12 @@ public abstract class BaseChildFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         mActivity = getActivity();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mActivity = null;
     }
 
     @Override

@@ -2,10 +2,12 @@ package com.welvivex.shoppingguide.page.index.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,6 +24,8 @@ import com.dataoke.shoppingguide.app813466.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.welvivex.shoppingguide.ServerTestBase;
 import com.welvivex.shoppingguide.page.index.aindex.IndexActivity;
+import com.welvivex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.welvivex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.welvivex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welvivex.shoppingguide.page.personal.msg.MessageActivity;
 import com.welvivex.shoppingguide.page.point.SignInActivity;
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +204,34 @@ public class IndexHomeTest extends ServerTestBase {
         pager = (ViewPager) view(R.id.viewpager);
         await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 6);
         awaitGoods(((HomePickNewFragment) page(0)).getRecyclerView());
+    }
+
+    /** Opens the index, then its rush-buy and 9.9 pages, and closes it once they have loaded. */
+    private WeakReference<IndexActivity> openEveryPageAndClose() throws Exception {
+        launch();
+        activity.selectTab(1);
+        final IndexDdqNewFragment ddq = (IndexDdqNewFragment) activity.getShownPage();
+        await(() -> ddq.getViewPager().getAdapter() != null);
+        activity.selectTab(2);
+        final IndexNineNewFragment nine = (IndexNineNewFragment) activity.getShownPage();
+        await(() -> nine.getViewPager().getAdapter() != null);
+        controller.pause().stop().destroy();
+        WeakReference<IndexActivity> closed = new WeakReference<>(activity);
+        controller = null;
+        activity = null;
+        pager = null;
+        return closed;
+    }
+
+    @Test
+    public void aClosedIndexIsReleasedWithItsPages() throws Exception {
+        WeakReference<IndexActivity> closed = openEveryPageAndClose();
+        for (int i = 0; i < 40 && closed.get() != null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
     }
 
     @Test
