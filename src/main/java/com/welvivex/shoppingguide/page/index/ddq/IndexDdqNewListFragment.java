@@ -146,6 +146,10 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int X = (int) event.getRawX();
                 int Y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastTouchX = X;
+                        lastTouchY = Y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int distanceX = X - lastTouchX;
                         int distanceY = Y - lastTouchY;
