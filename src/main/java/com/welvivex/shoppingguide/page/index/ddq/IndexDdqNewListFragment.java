@@ -126,9 +126,9 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void initView() {//设置列表配置
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, 1, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));//item样式
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_LIST, 15));//item样式
 
         isPrepared = true;
         lazyLoad();

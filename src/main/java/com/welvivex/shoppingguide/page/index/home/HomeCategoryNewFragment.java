@@ -141,7 +141,7 @@ public class HomeCategoryNewFragment extends BaseFragment implements HomeView, O
         layoutManager = new GridLayoutManager(getActivity(), 2);//设置为两列网格布局
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置间距
-        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10024, 0);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_GRID_TWO, 0);
         recyclerGoodsList.addItemDecoration(itemDecoration);
         //初始化刷新加载布局
         mSwipeToLoadLayout.setOnRefreshListener(this);
