@@ -219,8 +219,8 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap_as = QrCodeUtil.createQrCode(qrCodeUrl);
-            imgQrShare.setImageBitmap(bitmap_as);
+            Bitmap bitmap = QrCodeUtil.createQrCode(qrCodeUrl);
+            imgQrShare.setImageBitmap(bitmap);
         }
     }
 

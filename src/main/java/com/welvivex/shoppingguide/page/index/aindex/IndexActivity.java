@@ -100,7 +100,7 @@ public class IndexActivity extends AppCompatActivity {
         if (shown instanceof IndexHomeNewFragment) {
             consumed = IndexHomeNewFragment.handleBackKey(keyCode, event);
         } else if (shown instanceof IndexDdqNewFragment) {
-            consumed = IndexDdqNewFragment.isBackKey(keyCode, event);
+            consumed = IndexDdqNewFragment.isNotBackKey(keyCode, event);
         } else if (shown instanceof IndexNineNewFragment) {
             consumed = IndexNineNewFragment.isNotBackKey(keyCode, event);
         }

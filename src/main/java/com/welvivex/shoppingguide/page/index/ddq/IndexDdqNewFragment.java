@@ -214,7 +214,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         return btnErrorReload;
     }
 
-    public static boolean isBackKey(int keyCode, KeyEvent keyEvent) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent keyEvent) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 return false;

@@ -38,7 +38,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         CollectView {
 
     @Bind(R.id.linear_left_back)
-    LinearLayout      linearRightBack;
+    LinearLayout      linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout      linear_collect_manage;   //管理
     @Bind(R.id.tv_goods_list_title)

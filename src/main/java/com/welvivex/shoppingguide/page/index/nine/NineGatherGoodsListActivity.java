@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
 
     // List
     @Bind(R.id.swipe_target)
@@ -113,7 +113,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         // 下拉刷新
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
 
         // 错误页面 去设置网络
