@@ -30,6 +30,8 @@ import com.welvivex.shoppingguide.util.net.NetSettingNavigator;
 import com.welvivex.shoppingguide.util.common.LoginStateUtil;
 import com.welvivex.shoppingguide.util.analytics.AnalyticsUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * 首页-收藏
  */
@@ -108,7 +110,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private String title = "Title";
 
-    protected io.reactivex.disposables.CompositeDisposable disposables;
+    protected CompositeDisposable disposables;
     private           CollectPresenter           presenter;
 
     private boolean  loginPrompted = false; // 是否已经提示用户登录
@@ -127,7 +129,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     protected void initLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
 
-        disposables = new io.reactivex.disposables.CompositeDisposable();
+        disposables = new CompositeDisposable();
 
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DisplayUtil.getStatusBarHeight() ;

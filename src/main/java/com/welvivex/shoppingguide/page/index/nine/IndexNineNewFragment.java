@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -280,7 +281,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.FragmentManager getHostFragmentManager() {
+    public FragmentManager getHostFragmentManager() {
         return getChildFragmentManager();
     }
 
