@@ -226,13 +226,13 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBackground1Alpha(0f);
                 } else {
@@ -242,7 +242,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -507,9 +507,9 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             int dataType = intentDataBean.getType();
             switch (dataType) {
                 case 6:// 分类
-                    String type = intentDataBean.getUrl();
+                    String categoryId = intentDataBean.getUrl();
                     toggleCategoryPop(false);
-                    presenter.openCategory(type);
+                    presenter.openCategory(categoryId);
                     break;
                 case 13:// 首页频道
                     viewPager.setCurrentItem(0, false);

@@ -211,8 +211,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // 监听 AppBar Layout 的位移
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {
