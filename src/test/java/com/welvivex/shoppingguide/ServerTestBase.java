@@ -21,6 +21,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
@@ -41,6 +42,33 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         stop();
+    }
+
+    /** Each test ends with none of its requests running and every answer handled. */
+    @After
+    public void endRequests() throws Exception {
+        awaitRequests();
+    }
+
+    /**
+     * Lets the app's running requests (ApiClient's api-get threads) end and handles their answers,
+     * and those of the requests that the answers make.
+     */
+    public static void awaitRequests() throws Exception {
+        boolean running = true;
+        while (running) {
+            running = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getName().equals("api-get")) {
+                    running = true;
+                    thread.join(10000);
+                    if (thread.isAlive()) {
+                        throw new AssertionError("a request still runs after 10 s");
+                    }
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     public static ShopServer start() throws Exception {

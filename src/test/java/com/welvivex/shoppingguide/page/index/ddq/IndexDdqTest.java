@@ -132,6 +132,7 @@ public class IndexDdqTest extends ServerTestBase {
         await(() -> ddq.getErrorReloadLayout().getVisibility() == View.VISIBLE);
         ddq.getErrorReloadLayout().findViewById(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        awaitRequests();
         start().clock = clock;
         ddq.getErrorReloadButton().performClick();
         assertEquals(View.VISIBLE, ddq.getLoadingLayout().getVisibility());

@@ -122,6 +122,7 @@ public class IndexHomeTest extends ServerTestBase {
         await(() -> view(R.id.linear_net_error_reload).getVisibility() == View.VISIBLE);
         view(R.id.tv_net_error_go_net_setting).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStarted().getAction());
+        awaitRequests();
         start();
         view(R.id.btn_net_error_reload).performClick();
         pager = (ViewPager) view(R.id.viewpager);

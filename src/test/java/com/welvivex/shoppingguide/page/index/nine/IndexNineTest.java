@@ -109,6 +109,7 @@ public class IndexNineTest extends ServerTestBase {
         controller.get().selectTab(2);
         nine = (IndexNineNewFragment) controller.get().getShownPage();
         await(() -> nine.getErrorLayout().getVisibility() == View.VISIBLE);
+        awaitRequests();
         start();
         nine.getReloadButton().performClick();
         await(() -> nine.getViewPager().getAdapter() != null);
